@@ -1,6 +1,7 @@
 package roco.delivery.plugin;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -139,9 +140,13 @@ public class CalculateCapacity {
 			setSysZZkar(capacityNum);
 			
 			// When the latest scheduled day plus this order's capacity reaches DEFAULT_ZKAR, the
-			// order moves to a newly inserted day; e.g. 14000 + 2000 >= 15000 rolls over, while
-			// 14000 + 500 stays on the existing day.
+			// order moves to a newly inserted day, the next working day after it; e.g. 14000 + 2000
+			// >= 15000 rolls over, while 14000 + 500 stays on the existing day.
 			if(capacityNum + getZzkar() >= DEFAULT_ZKAR) {
+				Calendar nextDay = Calendar.getInstance();
+				nextDay.setTime(schedulDate);
+				nextDay.add(Calendar.DATE, 1);
+				setSysDate(nextDay.getTime());
 				//生成最新的一天产能日期
 				while(!plusCapacityData()) {
 					logger.info("生成最新一天的产能日期…………");
