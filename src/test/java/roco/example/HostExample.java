@@ -6,6 +6,7 @@ import javax.sql.DataSource;
 
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.FileSystemResource;
+import org.springframework.core.io.Resource;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
@@ -59,7 +60,7 @@ public class HostExample {
     /**
      * A fresh in-memory H2 database in Oracle mode, loaded with schema.sql and the given scripts.
      */
-    public static JdbcTemplate database(org.springframework.core.io.Resource... scripts) {
+    public static JdbcTemplate database(Resource... scripts) {
         DataSource dataSource = new SingleConnectionDataSource("jdbc:h2:mem:;MODE=Oracle", true);
         ResourceDatabasePopulator populator = new ResourceDatabasePopulator(new ClassPathResource("schema.sql"));
         populator.addScripts(scripts);
