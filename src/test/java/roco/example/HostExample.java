@@ -61,7 +61,7 @@ public class HostExample {
      * A fresh in-memory H2 database in Oracle mode, loaded with schema.sql and the given scripts.
      */
     public static JdbcTemplate database(Resource... scripts) {
-        DataSource dataSource = new SingleConnectionDataSource("jdbc:h2:mem:;MODE=Oracle", true);
+        DataSource dataSource = new SingleConnectionDataSource("jdbc:h2:mem:;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH", true);
         ResourceDatabasePopulator populator = new ResourceDatabasePopulator(new ClassPathResource("schema.sql"));
         populator.addScripts(scripts);
         populator.execute(dataSource);

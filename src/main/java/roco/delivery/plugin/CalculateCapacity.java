@@ -48,9 +48,9 @@ public class CalculateCapacity {
                      "LEFT JOIN MATERIAL_HEAD MH ON SI.MATERIAL_HEAD_ID = MH.ID WHERE SH.ORDER_CODE=? AND MH.SALE_FOR=?";
 		
 		// Sums ZZZKAR over all items of the order whose material is for this spart, with NVL
-		// treating null values as 0.
+		// treating null values as 0; with no such item the sum is null and counts as 0.
 		Double zzkar = (Double)jdbcTemplate.queryForObject(sql, Double.class, new Object[]{getOrderCode(),getSpart()});
-		return zzkar;
+		return zzkar != null ? zzkar : 0.0D;
 	}
 	
 	public void calculateCapacity() {

@@ -244,7 +244,7 @@ public class CalculateDelivery {
                 "WHERE SH.ORDER_CODE=? "+
                 "AND MH.SALE_FOR=? "+
                 "AND NVL(SI.IS_STANDARD,MH.IS_STANDARD)='1' "+
-                "HAVING MAX(C.DW_DELIVERY)>0";
+                "HAVING MAX(C.REPAIR_ORDER_DELIVERY)>0";
         List<Map<String, Object>> list = jdbcTemplate.queryForList(sql, getOrderCode(),getSpart());
         return this.checkListExist(list)?list: new ArrayList<>();
     }
@@ -261,7 +261,7 @@ public class CalculateDelivery {
                 "LEFT JOIN COMPONENT_CONFIG C ON MH.MATNR = C.MATERIAL_CODE "+
                 "WHERE SI.ORDER_CODE_POSEX=? "+
                 "AND NVL(SI.IS_STANDARD,MH.IS_STANDARD)='1' "+
-                "HAVING MAX(C.DW_DELIVERY)>0";
+                "HAVING MAX(C.REPAIR_ORDER_DELIVERY)>0";
         List<Map<String, Object>> list = jdbcTemplate.queryForList(sql, getOrderCode());
         return this.checkListExist(list)?list: new ArrayList<>();
     }
@@ -292,7 +292,7 @@ public class CalculateDelivery {
                 "FROM Z_COMPONENT_DELIVERY_VIEW ZC "+
                 "WHERE ZC.ORDERID=? AND ZC.INFO1 NOT LIKE 'H%' "+
                 "GROUP BY SUBSTR(ZC.INFO1,0,1) "+
-                "ORDER BY MAX(ZC.DW_DELIVERY) DESC";
+                "ORDER BY MAX(ZC.DW_DELIVERY) DESC NULLS LAST";
         return this.getDelivery(sql, this.orderCode);
     }
 
@@ -310,7 +310,7 @@ public class CalculateDelivery {
                 "AND MH.SALE_FOR=? "+
                 "AND ZC.INFO1 NOT LIKE 'H%' "+
                 "GROUP BY SUBSTR(ZC.INFO1,0,1) "+
-                "ORDER BY MAX(ZC.DW_DELIVERY) DESC";
+                "ORDER BY MAX(ZC.DW_DELIVERY) DESC NULLS LAST";
         return this.getDelivery(sql, this.orderCode, spart);
     }
     //供货时间信息---------------------------------------结束

@@ -72,6 +72,17 @@ public class CalculateCapacityTest {
     }
 
     @Test
+    public void orderWithoutItemsOfTheSpartAddsNothingToTheDay() {
+        jdbcTemplate.update("INSERT INTO CAPACITY_G VALUES (TRUNC(SYSDATE), 14000)");
+        CalculateCapacity capacity = new CalculateCapacity("S9", "SO-1", "OR1", jdbcTemplate);
+        capacity.setDwDelivery(3);
+        capacity.setDnDelivery(2);
+        capacity.calculateCapacity();
+        assertEquals(0.0, capacity.getZzkar());
+        assertEquals(14000.0, booked(0));
+    }
+
+    @Test
     public void unlistedTypeOrZeroDaysBooksNothing() {
         assertEquals(0.0, new CalculateCapacity("S1", "SO-1", "OR2", jdbcTemplate).getZzkar());
         CalculateCapacity capacity = run("SO-1", "OR1", 0, 2);

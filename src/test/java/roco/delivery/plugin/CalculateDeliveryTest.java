@@ -43,6 +43,22 @@ public class CalculateDeliveryTest {
     }
 
     @Test
+    public void repairStandardPartsAreFilteredOnRepairDelivery() {
+        jdbcTemplate.update("UPDATE COMPONENT_CONFIG SET DW_DELIVERY = NULL, REPAIR_ORDER_DELIVERY = 4 WHERE MATERIAL_CODE = 'STD-2'");
+        assertDelivery(run(new CalculateDelivery("SO-2", "S1", "OR3")), 4, 4, null, "");
+        jdbcTemplate.update("UPDATE COMPONENT_CONFIG SET DW_DELIVERY = 6, REPAIR_ORDER_DELIVERY = NULL WHERE MATERIAL_CODE = 'STD-2'");
+        assertDelivery(run(new CalculateDelivery("SO-2-10", "OR4")), 2, 2, null, "");
+    }
+
+    @Test
+    public void lineWithoutDeliveryIsNotTakenAsLongest() {
+        jdbcTemplate.update("INSERT INTO COMPONENT_CONFIG VALUES ('P-C', NULL, NULL, 1)");
+        jdbcTemplate.update("INSERT INTO IMOS_IDBEXT VALUES ('SO-1-10', 'C01', 'P-C')");
+        assertDelivery(run(new CalculateDelivery("SO-1", "S1", "OR1")), 12, 10, "A", "J12");
+        assertDelivery(run(new CalculateDelivery("SO-1-10", "OR1")), 12, 10, "A", "J12");
+    }
+
+    @Test
     public void or8TakesDictionaryDefaultOrStaysUnset() {
         assertDelivery(run(new CalculateDelivery("SO-1", "S1", "OR8")), 4, 3, null, "J4");
         jdbcTemplate.update("DELETE FROM SYS_DATA_DICT WHERE KEY_VAL = 'OR8'");
