@@ -49,7 +49,7 @@ public class CalculateCapacity {
 		
 		// Sums ZZZKAR over all items of the order whose material is for this spart, with NVL
 		// treating null values as 0; with no such item the sum is null and counts as 0.
-		Double zzkar = (Double)jdbcTemplate.queryForObject(sql, Double.class, new Object[]{getOrderCode(),getSpart()});
+		Double zzkar = jdbcTemplate.queryForObject(sql, Double.class, new Object[]{getOrderCode(),getSpart()});
 		return zzkar != null ? zzkar : 0.0D;
 	}
 	
@@ -211,9 +211,9 @@ public class CalculateCapacity {
 	 * 判断是否计算订单的产能
 	 */
 	private boolean isCalculateCapacity() {
-		List<? extends String> enableOrderType = jdbcTemplate.queryForList("SELECT SD.KEY_VAL FROM SYS_TRIE_TREE ST "+
+		List<String> enableOrderType = jdbcTemplate.queryForList("SELECT SD.KEY_VAL FROM SYS_TRIE_TREE ST "+
                              "RIGHT JOIN SYS_DATA_DICT SD ON ST.ID = SD.TRIE_ID WHERE ST.KEY_VAL=? AND SD.STAT=?", 
-                             new String[]{"ENABLE_ORDER_TYPE","1"}, new String().getClass());
+                             new String[]{"ENABLE_ORDER_TYPE","1"}, String.class);
 
 		return enableOrderType.contains(orderType);
 	}
